@@ -10,7 +10,6 @@ import java.util.concurrent.*;
 import java.util.regex.*;
 
 public class CommandDispatcher<S> {
-	// A word is a phrase in double quotes or a run of non-blanks.
 	private static final Pattern WORD = Pattern.compile("\"[^\"]*\"?|\\S+");
 	private final CommandNode<S> root = new CommandNode<>(null, null);
 
@@ -27,11 +26,10 @@ public class CommandDispatcher<S> {
 		return node.command.applyAsInt(context);
 	}
 
-	// Completes the last, partly typed word.
 	public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) {
 		int start = input.lastIndexOf(' ') + 1;
 		CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
-		SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(start));
+		SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(start), new Suggestions(new ArrayList<>()));
 		for (CommandNode<S> child : walk(input.substring(0, start), context).children) {
 			if (child.type == null && child.name.startsWith(builder.getRemainingLowerCase())) {
 				builder.suggest(child.name);
@@ -42,7 +40,6 @@ public class CommandDispatcher<S> {
 		return builder.buildFuture();
 	}
 
-	// A literal that equals the word wins over an argument.
 	private CommandNode<S> walk(String input, CommandContext<S> context) {
 		CommandNode<S> node = root;
 		for (Matcher words = WORD.matcher(input); words.find(); ) {

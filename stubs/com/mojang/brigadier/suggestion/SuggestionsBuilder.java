@@ -4,14 +4,7 @@ package com.mojang.brigadier.suggestion;
 import java.util.*;
 import java.util.concurrent.*;
 
-public class SuggestionsBuilder {
-	private final String remaining;
-	private final Suggestions suggestions = new Suggestions(new ArrayList<>());
-
-	public SuggestionsBuilder(String remaining) {
-		this.remaining = remaining;
-	}
-
+public record SuggestionsBuilder(String remaining, Suggestions suggestions) {
 	public String getRemainingLowerCase() {
 		return remaining.toLowerCase();
 	}

@@ -10,7 +10,6 @@ import java.util.function.*;
 
 public class CommandNode<S> {
 	public final String name;
-	// Null for a literal.
 	public final StringArgumentType type;
 	public final List<CommandNode<S>> children = new ArrayList<>();
 	public ToIntFunction<CommandContext<S>> command;

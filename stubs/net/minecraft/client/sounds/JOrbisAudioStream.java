@@ -6,13 +6,7 @@ import java.nio.*;
 
 import javax.sound.sampled.*;
 
-public class JOrbisAudioStream implements AudioStream {
-	private final InputStream input;
-
-	public JOrbisAudioStream(InputStream input) {
-		this.input = input;
-	}
-
+public record JOrbisAudioStream(InputStream input) implements AudioStream {
 	public AudioFormat getFormat() {
 		return new AudioFormat(8000, 8, 1, false, false);
 	}

@@ -16,7 +16,7 @@ public class SoundManager {
 	public void play(SoundInstance sound) {
 		Identifier location = sound.getLocation();
 		try {
-			AudioStream stream = library.getStream(Identifier.parse(location.getNamespace() + ":sounds/" + location.getPath() + ".ogg"), false).join();
+			AudioStream stream = library.getStream(new Identifier(location.getNamespace(), "sounds/" + location.getPath() + ".ogg"), false).join();
 			AudioFormat format = stream.getFormat();
 			float millis = stream.read(Integer.MAX_VALUE).remaining() * 1000f / format.getFrameRate() / format.getFrameSize();
 			playing.put(sound, stream);

@@ -9,7 +9,7 @@ import net.minecraft.sounds.*;
 public class SimpleSoundInstance implements SoundInstance {
 	private final Identifier location;
 
-	public SimpleSoundInstance(Identifier location, SoundSource source, float volume, float pitch, Random random, boolean looping, int delay, SoundInstance.Attenuation attenuation, double x, double y, double z, boolean relative) {
+	public SimpleSoundInstance(Identifier location, SoundSource source, float volume, float pitch, Random random, boolean looping, int delay, Attenuation attenuation, double x, double y, double z, boolean relative) {
 		this.location = location;
 	}
 

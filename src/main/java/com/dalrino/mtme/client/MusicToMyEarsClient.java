@@ -6,6 +6,8 @@ import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
@@ -52,11 +54,14 @@ public class MusicToMyEarsClient implements ClientModInitializer {
 			MusicToMyEarsClient.currentlyPlayingName = null;
 			MusicToMyEarsClient.currentSong = null;
 		});
-		// The local player unloading marks the session end, so the state is dropped without
-		// stopping any sound.
+		// The local player unloads at the session end, but also on respawn or a dimension change,
+		// so the song is stopped with the state.
 		ClientEntityEvents.ENTITY_UNLOAD.register((entity, world) -> {
 			if (entity == Minecraft.getInstance().player) {
 				songQueue.clear();
+				if (currentSong != null) {
+					Minecraft.getInstance().getSoundManager().stop(currentSong);
+				}
 				currentSong = null;
 				currentlyPlayingName = null;
 			}
@@ -190,11 +195,11 @@ public class MusicToMyEarsClient implements ClientModInitializer {
 		}
 
 		currentlyPlayingName = songQueue.poll();
-		// Identifier paths accept lowercase only, hence toLowerCase. Full volume and pitch, no
-		// loop, no attenuation, and a relative position at 0,0,0 make it play the same wherever
-		// the player stands.
+		// Identifier paths take no capitals or spaces, hence the name in hex. Full volume and
+		// pitch, no loop, no attenuation, and a relative position at 0,0,0 make it play the same
+		// wherever the player stands.
 		currentSong = new SimpleSoundInstance(
-				Identifier.parse(MusicToMyEarsClient.MOD_ID + ":" + currentlyPlayingName.toLowerCase()),
+				Identifier.parse(MusicToMyEarsClient.MOD_ID + ":" + HexFormat.of().formatHex(currentlyPlayingName.getBytes(StandardCharsets.UTF_8))),
 				SoundSource.MASTER, 1.0f, 1.0f, Minecraft.getInstance().player.getRandom(), false, 0, SoundInstance.Attenuation.NONE, 0.0, 0.0, 0.0, true
 		);
 		Minecraft.getInstance().getSoundManager().play(currentSong);

@@ -23,7 +23,7 @@ class MusicToMyEarsClientTest {
 	static void start() throws IOException {
 		System.setOut(new PrintStream(out, true));
 		Main.start(game);
-		for (String name : new String[] {"a.ogg", "b.ogg", "my song.ogg", "c.txt"}) {
+		for (String name : new String[] {"a.ogg", "b.ogg", "My Song.OGG", "c.txt"}) {
 			Files.write(new File(MusicToMyEarsClient.MUSIC_DIR, name).toPath(), new byte[name.startsWith("b") ? 800 : 8000]);
 		}
 	}
@@ -33,7 +33,6 @@ class MusicToMyEarsClientTest {
 		chat("/mtme stop");
 	}
 
-	// Runs the lines and the tasks they queue; gives what was printed.
 	static String chat(String... lines) {
 		out.reset();
 		for (String line : lines) {
@@ -58,7 +57,7 @@ class MusicToMyEarsClientTest {
 
 	@Test
 	void queuePlaysWhenIdle() {
-		assertEquals("Queued: my song\n[sound] playing music-to-my-ears:my song\n", chat("/mtme queue \"my song\""));
+		assertEquals("Queued: My Song\n[sound] playing music-to-my-ears:4d7920536f6e67\n", chat("/mtme queue \"My Song\""));
 		assertEquals("Queued: a\n", chat("/mtme queue a"));
 	}
 
@@ -70,7 +69,7 @@ class MusicToMyEarsClientTest {
 	@Test
 	void endedSongStartsNext() throws InterruptedException {
 		chat("/mtme queue b", "/mtme queue b");
-		assertEquals("[sound] playing music-to-my-ears:b\n", songEnds());
+		assertEquals("[sound] playing music-to-my-ears:62\n", songEnds());
 		assertEquals("", songEnds());
 		assertTrue(chat("/mtme list", "/mtme queue a").startsWith(EMPTY + "Queued: a\n[sound]"));
 	}
@@ -83,7 +82,7 @@ class MusicToMyEarsClientTest {
 	@Test
 	void skip() {
 		assertTrue(chat("/mtme skip").startsWith("Nothing is playing"));
-		assertTrue(chat("/mtme queue a", "/mtme queue b", "/mtme skip").endsWith("Skipped to next song.\n[sound] playing music-to-my-ears:b\n"));
+		assertTrue(chat("/mtme queue a", "/mtme queue b", "/mtme skip").endsWith("Skipped to next song.\n[sound] playing music-to-my-ears:62\n"));
 		assertTrue(chat("/mtme skip").startsWith("This is the last song."));
 	}
 
@@ -101,18 +100,21 @@ class MusicToMyEarsClientTest {
 
 	@Test
 	void completionIsCaseBlind() {
-		assertEquals("[my song]\n", chat("/mtme queue MY\t"));
+		assertEquals("[My Song]\n", chat("/mtme queue my\t"));
 	}
 
 	@Test
 	void loaderServesNoMissingFile() {
-		assertTrue(chat("/mtme queue c").contains("can't play music-to-my-ears:c"));
+		assertTrue(chat("/mtme queue c").contains("can't play music-to-my-ears:63"));
 	}
 
 	@Test
 	void leaveDropsQueueAndSong() throws InterruptedException {
-		assertTrue(chat("/mtme queue a", "/mtme queue b", "leave", "join", "/mtme list").endsWith(EMPTY));
-		// The song from before ends, and nothing follows it.
-		assertEquals("", songEnds());
+		chat("/mtme queue b", "/mtme queue a", "leave");
+		assertTrue(chat("join", "/mtme list", "/mtme queue a").startsWith(EMPTY + "Queued: a\n[sound]"));
+		// The stopped song's end must not idle the new one.
+		Thread.sleep(300);
+		chat();
+		assertTrue(chat("/mtme list").startsWith("Now Playing: a"));
 	}
 }

@@ -5,6 +5,8 @@ import com.dalrino.mtme.client.MusicToMyEarsClient;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.client.sounds.AudioStream;
@@ -24,7 +26,8 @@ public class SoundLoaderMixin {
     private void injectCustomAudioStream(Identifier id, boolean repeat, CallbackInfoReturnable<CompletableFuture<AudioStream>> cir) {
         if (id.getNamespace().equals(MusicToMyEarsClient.MOD_ID)) {
             // Both the bare id path and the "sounds/<name>.ogg" form resolve to the same file,
-            // e.g. "sounds/song.ogg" becomes "song", then MUSIC_DIR/song.ogg.
+            // e.g. "sounds/536f6e67.ogg" becomes "536f6e67", hex for "Song", then MUSIC_DIR/Song.ogg
+            // or Song.OGG.
             String cleanPath = id.getPath();
             // Removes "sounds/"
             if (cleanPath.startsWith("sounds/")) {
@@ -36,16 +39,18 @@ public class SoundLoaderMixin {
                 cleanPath = cleanPath.substring(0, cleanPath.length() - 4);
             }
 
-            File songFile = new File(MusicToMyEarsClient.MUSIC_DIR, cleanPath + ".ogg");
-            if (songFile.exists()) {
+            String name = new String(HexFormat.of().parseHex(cleanPath), StandardCharsets.UTF_8);
+            File[] songFiles = MusicToMyEarsClient.MUSIC_DIR.listFiles((dir, fileName) -> fileName.startsWith(name) && fileName.substring(name.length()).equalsIgnoreCase(".ogg"));
+            if (songFiles != null && songFiles.length > 0) {
                 try {
-                    FileInputStream fileStream = new FileInputStream(songFile);
+                    FileInputStream fileStream = new FileInputStream(songFiles[0]);
                     JOrbisAudioStream oggStream = new JOrbisAudioStream(fileStream);
                     // The wrapper is given onSongFinished, which is how the next queued song gets
                     // started.
                     cir.setReturnValue(CompletableFuture.completedFuture(new MusicAudioStream(oggStream, MusicToMyEarsClient::onSongFinished)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MusicToMyEarsClient.onSongFinished();
                 }
             }
         }
