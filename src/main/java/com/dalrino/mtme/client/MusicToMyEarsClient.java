@@ -15,7 +15,6 @@ import java.util.concurrent.CompletableFuture;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.client.Minecraft;
@@ -76,35 +75,35 @@ public class MusicToMyEarsClient implements ClientModInitializer {
 								Minecraft.getInstance().getSoundManager().stop(currentSong);
 								currentSong = null;
 								currentlyPlayingName = null;
-								((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§eStopped music and cleared queue."));
+								context.getSource().sendFeedback(Component.literal("§eStopped music and cleared queue."));
 							} else {
-								((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§cNothing was playing."));
+								context.getSource().sendFeedback(Component.literal("§cNothing was playing."));
 							}
 							return 1;
 						}))
 						.then(ClientCommands.literal("skip").executes(context -> {
 							if (currentSong == null) {
-								((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§cNothing is playing to skip."));
+								context.getSource().sendFeedback(Component.literal("§cNothing is playing to skip."));
 							} else if (songQueue.isEmpty()) {
-								((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§eThis is the last song. Use /mtme stop to clear the player."));
+								context.getSource().sendFeedback(Component.literal("§eThis is the last song. Use /mtme stop to clear the player."));
 							} else {
 								// Only the sound is stopped here. currentSong stays set, so queue
 								// commands will not start a second song before playNext runs.
 								Minecraft.getInstance().getSoundManager().stop(currentSong);
-								((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§aSkipped to next song."));
+								context.getSource().sendFeedback(Component.literal("§aSkipped to next song."));
 							}
 							return 1;
 						}))
 						.then(ClientCommands.literal("list").executes(context -> {
 							if (currentlyPlayingName == null && songQueue.isEmpty()) {
-								((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§cQueue is currently empty."));
+								context.getSource().sendFeedback(Component.literal("§cQueue is currently empty."));
 							} else {
 								if (currentlyPlayingName != null) {
-									((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§aNow Playing: §f" + currentlyPlayingName));
+									context.getSource().sendFeedback(Component.literal("§aNow Playing: §f" + currentlyPlayingName));
 								}
 								int i = 1;
 								for (String song : songQueue) {
-									((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§7#" + i + ": §f" + song));
+									context.getSource().sendFeedback(Component.literal("§7#" + i + ": §f" + song));
 									i++;
 								}
 							}
@@ -121,7 +120,7 @@ public class MusicToMyEarsClient implements ClientModInitializer {
 											songQueue.add(f.getName().substring(0, f.getName().length() - 4));
 										}
 									}
-									((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§aQueued all songs."));
+									context.getSource().sendFeedback(Component.literal("§aQueued all songs."));
 									if (currentSong == null) {
 										playNext();
 									}
@@ -133,7 +132,7 @@ public class MusicToMyEarsClient implements ClientModInitializer {
 											// Names are not checked against the folder, and
 											// duplicates are allowed.
 											songQueue.add(s);
-											((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§aQueued: " + s));
+											context.getSource().sendFeedback(Component.literal("§aQueued: " + s));
 											if (currentSong == null) {
 												playNext();
 											}
@@ -142,11 +141,11 @@ public class MusicToMyEarsClient implements ClientModInitializer {
 										.then(ClientCommands.literal("remove").executes(context -> {
 											String s = StringArgumentType.getString(context, "song");
 											if (s.equals(currentlyPlayingName)) {
-												((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§cCannot remove currently playing song! Use /mtme stop."));
+												context.getSource().sendFeedback(Component.literal("§cCannot remove currently playing song! Use /mtme stop."));
 											} else if (songQueue.remove(s)) {
-												((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§eRemoved from queue: " + s));
+												context.getSource().sendFeedback(Component.literal("§eRemoved from queue: " + s));
 											} else {
-												((FabricClientCommandSource) context.getSource()).sendFeedback(Component.literal("§cSong not found in queue."));
+												context.getSource().sendFeedback(Component.literal("§cSong not found in queue."));
 											}
 											return 1;
 										})))
